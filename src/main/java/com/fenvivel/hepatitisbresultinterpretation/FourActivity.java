@@ -1,0 +1,49 @@
+package com.fenvivel.hepatitisbresultinterpretation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows one serology pattern. Unlike the sibling screens, it reads the extras "keyStatus" and
+ * "keySummary", so the sender must use those names.
+ */
+public class FourActivity extends AppCompatActivity {
+    private TextView tvSerolog, tvDetail;
+    ImageView left_icon, right_icon;
+    TextView toolbar_title;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_four);
+        tvSerolog = (TextView) findViewById(R.id.tvSerology);
+        tvDetail = (TextView) findViewById(R.id.tvDetails);
+
+        toolbar_title =  (TextView) findViewById(R.id.toolbar_title);
+        left_icon = (ImageView) findViewById(R.id.left_icon);
+        right_icon =  (ImageView) findViewById(R.id.right_icon);
+
+        toolbar_title.setText("Result Interpretation");
+        left_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The back arrow starts a new SerologyActivity instead of finishing, so this
+                // screen stays on the back stack.
+                Intent in = new Intent(FourActivity.this.getApplicationContext(), SerologyActivity.class);
+                startActivity(in);
+            }
+        });
+        right_icon.setVisibility(View.INVISIBLE);
+
+        // If an extra is absent, getStringExtra returns null and the TextView shows empty text.
+        String string = getIntent().getStringExtra("keyStatus");
+        String details = getIntent().getStringExtra("keySummary");
+
+        tvSerolog.setText(string);
+        tvDetail.setText(details);
+    }
+}
