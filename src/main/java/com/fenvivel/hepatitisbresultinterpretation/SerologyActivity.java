@@ -111,7 +111,6 @@ public class SerologyActivity extends AppCompatActivity {
                 // and their order does not matter. As ch1..ch5 the patterns are 10100 here, then
                 // 11000, 00101, 10000, 10110, 11111, 00100, 11100, and 00000 for the toast.
                 if (!ch5.isChecked() && ch3.isChecked() && !ch4.isChecked() && !ch2.isChecked() && ch1.isChecked()) {
-                   showDialog();
                     serol = selectedChoice;
                     summary = "Client has evidence of infection by hepatitis B. This is present in acute or chronic infection";
                     additional = "\n\nAdditional Advice: " +

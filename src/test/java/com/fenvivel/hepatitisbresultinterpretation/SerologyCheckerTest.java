@@ -63,6 +63,7 @@ public class SerologyCheckerTest {
         };
         for (Object[] c : cases) {
             submit((String) c[0]);
+            assertNull("a known pattern shows no dialog", ShadowDialog.getLatestDialog());
             String status = "Result:  | " + c[2];
             assertEquals(status, text(checker, R.id.text_view_selected));
             Intent intent = shadowOf(checker).getNextStartedActivity();
