@@ -36,11 +36,11 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Class<?> nextStarted(Activity activity) throws Exception {
+    static Class<?> nextStarted(Activity activity) throws Exception {
         return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvivel.hepatitisbresultinterpretation.HomeScreenTest.nextStarted;
+import static com.fenvivel.hepatitisbresultinterpretation.HomeScreenTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,12 +47,8 @@ public class SerologyCheckerTest {
         checker.findViewById(R.id.btn_submit).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void eachKnownPatternOpensItsResultScreen() {
+    public void eachKnownPatternOpensItsResultScreen() throws Exception {
         Object[][] cases = {
             {"10100", FourActivity.class, " HBsAg Anti-HBc", "Client has evidence of infection"},
             {"11000", FiveActivity.class, " HBsAg HBeAg", "This represents evidence of active replication"},
@@ -77,8 +75,7 @@ public class SerologyCheckerTest {
             assertTrue(text(result, R.id.tvDetails).contains("Additional Advice"));
             assertEquals(View.INVISIBLE, result.findViewById(R.id.right_icon).getVisibility());
             result.findViewById(R.id.left_icon).performClick();
-            assertEquals(SerologyActivity.class.getName(),
-                    shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(SerologyActivity.class, nextStarted(result));
         }
     }
 
@@ -90,7 +87,7 @@ public class SerologyCheckerTest {
     }
 
     @Test
-    public void unknownPatternShowsDialogAndClearsBoxes() {
+    public void unknownPatternShowsDialogAndClearsBoxes() throws Exception {
         submit("01000");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(" HBeAg", ((TextView) dialog.findViewById(R.id.tvChosen)).getText().toString());
@@ -107,8 +104,7 @@ public class SerologyCheckerTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnMore).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(BlogActivity.class.getName(),
-                shadowOf(checker).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BlogActivity.class, nextStarted(checker));
         assertEquals("Going further to show more", ShadowToast.getTextOfLatestToast());
     }
 
@@ -124,10 +120,9 @@ public class SerologyCheckerTest {
     }
 
     @Test
-    public void leftIconOpensHome() {
+    public void leftIconOpensHome() throws Exception {
         assertEquals("Serology Checker - Check and Submit", text(checker, R.id.toolbar_title));
         checker.findViewById(R.id.left_icon).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(checker).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class, nextStarted(checker));
     }
 }
