@@ -2,6 +2,7 @@ package com.fenvivel.hepatitisbresultinterpretation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class HomeScreenTest {
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
         dialog.findViewById(R.id.btnClose).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         home.findViewById(R.id.button_apply).performClick();
         dialog = ShadowDialog.getLatestDialog();
