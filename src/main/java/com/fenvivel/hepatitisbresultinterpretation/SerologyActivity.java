@@ -135,11 +135,11 @@ public class SerologyActivity extends AppCompatActivity {
                     additional = "\n\nAdditional Advice: " +
                             " \nThe doctor attending to patient will usually assess which of the two is the main issue and provide additional investigations, monitoring or treatment. Please discuss this scenario with your liver specialist";
                     additionale = "\n\nAdditional Advice: " +
-                            " \nIt is to be noted that most patients with this outcome will require closer monitoring, if" +
-                            "at the time of diagnosis, they do not fulfil criteria for treatment. In some resource limited communities," +
+                            " \nIt is to be noted that most patients with this outcome will require closer monitoring, if " +
+                            "at the time of diagnosis, they do not fulfil criteria for treatment. In some resource limited communities, " +
                             "without access to viral load testing, this outcome had been used to commence treatment for HBV patients.";
 
-                    summary = summary + additional;
+                    summary = summary + additionale;
 
 
                     SerologyActivity serologyActivity = SerologyActivity.this;

@@ -50,14 +50,22 @@ public class SerologyCheckerTest {
     @Test
     public void eachKnownPatternOpensItsResultScreen() throws Exception {
         Object[][] cases = {
-            {"10100", FourActivity.class, " HBsAg Anti-HBc", "Client has evidence of infection"},
-            {"11000", FiveActivity.class, " HBsAg HBeAg", "This represents evidence of active replication"},
-            {"00101", OneActivity.class, " Anti-HBc Anti-HBs", "Client does not have Hepatitis B infection"},
-            {"10000", TwoActivity.class, " HBsAg", "Client has Hepatitis B infection"},
-            {"10110", ThreeActivity.class, " HBsAg Anti-HBc Anti-HBe", "Client has an inactive carrier"},
-            {"11111", SixActivity.class, " HBsAg HBeAg Anti-HBc Anti-HBe Anti-HBs", "Chronic hepatitis B with heterotypic"},
-            {"00100", SevenActivity.class, " Anti-HBc", "This is commonly a false positive"},
-            {"11100", EightActivity.class, " HBsAg HBeAg Anti-HBc", "This is consistent with chronic hepatitis B"},
+            {"10100", FourActivity.class, " HBsAg Anti-HBc", "Client has evidence of infection",
+                    "discuss this scenario with your liver specialist"},
+            {"11000", FiveActivity.class, " HBsAg HBeAg", "This represents evidence of active replication",
+                    "closer monitoring"},
+            {"00101", OneActivity.class, " Anti-HBc Anti-HBs", "Client does not have Hepatitis B infection",
+                    "do not pose a risk of transmission"},
+            {"10000", TwoActivity.class, " HBsAg", "Client has Hepatitis B infection",
+                    "unclear from this test alone"},
+            {"10110", ThreeActivity.class, " HBsAg Anti-HBc Anti-HBe", "Client has an inactive carrier",
+                    "small chance of spontaneous clearance"},
+            {"11111", SixActivity.class, " HBsAg HBeAg Anti-HBc Anti-HBe Anti-HBs", "Chronic hepatitis B with heterotypic",
+                    "escape mutations"},
+            {"00100", SevenActivity.class, " Anti-HBc", "This is commonly a false positive",
+                    "risk of reactivation"},
+            {"11100", EightActivity.class, " HBsAg HBeAg Anti-HBc", "This is consistent with chronic hepatitis B",
+                    "assessment of liver fibrosis"},
         };
         for (Object[] c : cases) {
             submit((String) c[0]);
@@ -72,7 +80,7 @@ public class SerologyCheckerTest {
             assertEquals("Result Interpretation", text(result, R.id.toolbar_title));
             assertEquals(status, text(result, R.id.tvSerology));
             assertTrue(c[0] + " advice", text(result, R.id.tvDetails).startsWith((String) c[3]));
-            assertTrue(text(result, R.id.tvDetails).contains("Additional Advice"));
+            assertTrue(c[0] + " additional advice", text(result, R.id.tvDetails).contains((String) c[4]));
             assertEquals(View.INVISIBLE, result.findViewById(R.id.right_icon).getVisibility());
             result.findViewById(R.id.left_icon).performClick();
             assertEquals(SerologyActivity.class, nextStarted(result));
