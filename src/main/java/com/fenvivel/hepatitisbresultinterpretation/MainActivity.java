@@ -59,7 +59,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 button.startAnimation(scaleUp);
                 ShowDialog();
-                button.startAnimation(scaleDown);
+                // startAnimation replaces a running animation, so scaleDown waits for scaleUp to end.
+                button.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        button.startAnimation(scaleDown);
+                    }
+                }, scaleUp.getDuration());
             }
         });
         // The dialog's title and text are assigned here. They are read only when a click calls
