@@ -120,7 +120,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     Intent intent = new Intent(SerologyActivity.this, FourActivity.class);
                     // The receiving screen looks these extras up by name. A mismatched name gives
                     // it a null extra instead of the text.
@@ -142,7 +141,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additionale;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     Intent intent = new Intent(SerologyActivity.this, FiveActivity.class);
                     intent.putExtra("keyFive", serol);
                     intent.putExtra("keyFiveSummary", summary);
@@ -157,7 +155,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     Intent intent = new Intent(SerologyActivity.this, OneActivity.class);
                     intent.putExtra("keyOne", serol);
                     intent.putExtra("keyOneSummary", summary);
@@ -173,7 +170,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     // TwoActivity reads keyTwo and keyTwoSummary. Renaming a key on only one side
                     // leaves its text view without the result.
                     Intent intent = new Intent(SerologyActivity.this, TwoActivity.class);
@@ -190,7 +186,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     // ThreeActivity reads exactly keyThree and keyThreeSummary.
                     Intent intent = new Intent(SerologyActivity.this, ThreeActivity.class);
                     intent.putExtra("keyThree", serol);
@@ -206,7 +201,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     // SixActivity reads exactly keySix and keySixSummary. This pattern needs all
                     // five boxes checked.
                     Intent intent = new Intent(SerologyActivity.this, SixActivity.class);
@@ -224,7 +218,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     // SevenActivity reads exactly keySeven and keySevenSummary. This pattern needs
                     // box 3 alone.
                     Intent intent = new Intent(SerologyActivity.this, SevenActivity.class);
@@ -242,7 +235,6 @@ public class SerologyActivity extends AppCompatActivity {
                     summary = summary + additional;
 
 
-                    SerologyActivity serologyActivity = SerologyActivity.this;
                     Intent intent = new Intent(SerologyActivity.this, EightActivity.class);
                     intent.putExtra("keyEight", serol);
                     intent.putExtra("keyEightSummary", summary);
