@@ -21,16 +21,16 @@ public class BlogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blog);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is on so the page's own scripts run. The page loads again each time onCreate
         // runs, including after a rotation.
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl("https://www.sample-publisher.example/healthy-lifestyle-blog");
 
-        toolbar_title =  (TextView) findViewById(R.id.toolbar_title);
-        left_icon = (ImageView) findViewById(R.id.left_icon);
-        right_icon =  (ImageView) findViewById(R.id.right_icon);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        left_icon = findViewById(R.id.left_icon);
+        right_icon = findViewById(R.id.right_icon);
 
         toolbar_title.setText("Healthy Lifestyle Blog");
         left_icon.setOnClickListener(new View.OnClickListener() {

@@ -20,12 +20,12 @@ public class FiveActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_five);
-        tvSerolog = (TextView) findViewById(R.id.tvSerology);
-        tvDetail = (TextView) findViewById(R.id.tvDetails);
+        tvSerolog = findViewById(R.id.tvSerology);
+        tvDetail = findViewById(R.id.tvDetails);
 
-        toolbar_title =  (TextView) findViewById(R.id.toolbar_title);
-        left_icon = (ImageView) findViewById(R.id.left_icon);
-        right_icon =  (ImageView) findViewById(R.id.right_icon);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        left_icon = findViewById(R.id.left_icon);
+        right_icon = findViewById(R.id.right_icon);
 
         toolbar_title.setText("Result Interpretation");
         left_icon.setOnClickListener(new View.OnClickListener() {

@@ -32,13 +32,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button button = (Button) findViewById(R.id.button_apply);
+        Button button = findViewById(R.id.button_apply);
         scaleUp = AnimationUtils.loadAnimation(this, R.anim.scale_up);
         scaleDown = AnimationUtils.loadAnimation(this, R.anim.scale_down);
 
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        left_icon = (ImageView) findViewById(R.id.left_icon);
-        right_icon = (ImageView) findViewById(R.id.right_icon);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        left_icon = findViewById(R.id.left_icon);
+        right_icon = findViewById(R.id.right_icon);
         // Only the right icon is registered, so it is the only view that opens the menu built in
         // onCreateContextMenu.
         registerForContextMenu(right_icon);
@@ -98,10 +98,10 @@ public class MainActivity extends AppCompatActivity {
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
 
-        final Button btnCancel =  (Button) dialog.findViewById(R.id.btnClose);
-        final Button btnContinue =  (Button) dialog.findViewById(R.id.btnMore);
-        final TextView tvChoice =  (TextView) dialog.findViewById(R.id.tvChosen);
-        final TextView tvResponse =  (TextView) dialog.findViewById(R.id.tvResults);
+        final Button btnCancel = dialog.findViewById(R.id.btnClose);
+        final Button btnContinue = dialog.findViewById(R.id.btnMore);
+        final TextView tvChoice = dialog.findViewById(R.id.tvChosen);
+        final TextView tvResponse = dialog.findViewById(R.id.tvResults);
 
 
         tvChoice.setText(title);
