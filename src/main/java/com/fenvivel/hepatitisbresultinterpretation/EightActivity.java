@@ -39,10 +39,10 @@ public class EightActivity extends AppCompatActivity {
         });
         right_icon.setVisibility(View.INVISIBLE);
         // If an extra is absent, getStringExtra returns null and the TextView shows empty text.
-        String string = getIntent().getStringExtra("keyEight");
+        String status = getIntent().getStringExtra("keyEight");
         String details = getIntent().getStringExtra("keyEightSummary");
 
-        tvSerolog.setText(string);
+        tvSerolog.setText(status);
         tvDetail.setText(details);
     }
 }

@@ -39,10 +39,10 @@ public class FiveActivity extends AppCompatActivity {
         });
         right_icon.setVisibility(View.INVISIBLE);
         // If an extra is absent, getStringExtra returns null and the TextView shows empty text.
-        String string = getIntent().getStringExtra("keyFive");
+        String status = getIntent().getStringExtra("keyFive");
         String details = getIntent().getStringExtra("keyFiveSummary");
 
-        tvSerolog.setText(string);
+        tvSerolog.setText(status);
         tvDetail.setText(details);
     }
 }

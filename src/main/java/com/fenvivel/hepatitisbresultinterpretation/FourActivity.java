@@ -40,10 +40,10 @@ public class FourActivity extends AppCompatActivity {
         right_icon.setVisibility(View.INVISIBLE);
 
         // If an extra is absent, getStringExtra returns null and the TextView shows empty text.
-        String string = getIntent().getStringExtra("keyStatus");
+        String status = getIntent().getStringExtra("keyStatus");
         String details = getIntent().getStringExtra("keySummary");
 
-        tvSerolog.setText(string);
+        tvSerolog.setText(status);
         tvDetail.setText(details);
     }
 }

@@ -40,10 +40,10 @@ public class OneActivity extends AppCompatActivity {
         right_icon.setVisibility(View.INVISIBLE);
 
         // If an extra is absent, getStringExtra returns null and the TextView shows empty text.
-        String string = getIntent().getStringExtra("keyOne");
+        String status = getIntent().getStringExtra("keyOne");
         String details = getIntent().getStringExtra("keyOneSummary");
 
-        tvSerolog.setText(string);
+        tvSerolog.setText(status);
         tvDetail.setText(details);
     }
 }
